@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK's dislike dialog (the real SDK is served by no registry here): only its
+ * callback, which the express ad's close control reports to.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value);
+        void onCancel();
+        void onRefuse();
+    }
+}
