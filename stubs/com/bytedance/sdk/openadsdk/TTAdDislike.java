@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's dislike dialog (the real SDK is served by no registry here): only its
- * callback, which the express ad's close control reports to.
+ * callback, which the express ad's dislike dialog reports to.
  */
 package com.bytedance.sdk.openadsdk;
 

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the ad SDK's express (template) ad (the real SDK is served by no registry here).
  * render() makes a plain blue view of the slot's express size holding a close control; clicking
- * it reports onCancel to the dislike callback, as cancelling the real dislike dialog does.
+ * it opens a dislike dialog whose one reason reports onSelected, and whose cancel reports onCancel.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -53,8 +54,13 @@ public class TTNativeExpressAd {
         Button close = new Button(context);
         close.setText("Close");
         close.setOnClickListener(v -> {
-            if (dislikeCallback != null) {
-                dislikeCallback.onCancel();
+            TTAdDislike.DislikeInteractionCallback callback = dislikeCallback;
+            if (callback != null) {
+                String[] reasons = {"Close this ad"};
+                new AlertDialog.Builder(context)
+                        .setItems(reasons, (dialog, which) -> callback.onSelected(which, reasons[which]))
+                        .setOnCancelListener(dialog -> callback.onCancel())
+                        .show();
             }
         });
         view.addView(close, new FrameLayout.LayoutParams(

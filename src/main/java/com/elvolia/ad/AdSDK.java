@@ -104,8 +104,7 @@ public class AdSDK {
 
                     }
 
-                    // The field still holds the closed ad until the next load succeeds; if that
-                    // load fails, a later show reuses the old ad.
+                    // The field is cleared on show, so a failed next load leaves nothing to reuse.
                     @Override
                     public void onAdClose() {
                         Log.e("激励视频", "关闭广告");
@@ -157,6 +156,7 @@ public class AdSDK {
             public void run() {
                 if (mttRewardvideoAd != null) {
                     mttRewardvideoAd.showRewardVideoAd(appActivity);
+                    mttRewardvideoAd = null;
                 } else {
                     Log.e("请先加载激励视频", "播放失败");
 
@@ -293,7 +293,10 @@ public class AdSDK {
                     return;
                 }
                 // Only the first ad is used, matching setAdCount(1). A previous banner kept in
-                // this field is replaced without destroy.
+                // this field is destroyed before it is replaced.
+                if (banner != null) {
+                    banner.destroy();
+                }
                 banner = ad.get(0);
                 // 设置轮播的时间间隔
                 banner.setSlideIntervalTime(30 * 1000);
@@ -301,15 +304,15 @@ public class AdSDK {
                 // The listener is bound before render so onRenderSuccess is not missed.
                 banner.render();
                 banner.setDislikeCallback(appActivity, new TTAdDislike.DislikeInteractionCallback() {
+                    // Choosing a reason in the dislike dialog is the player closing the banner.
                     @Override
                     public void onSelected(int i, String s) {
-
+                        clickCloseBanner();
                     }
 
-                    // Cancelling the dislike dialog is treated as the player closing the banner.
                     @Override
                     public void onCancel() {
-                        clickCloseBanner();
+
                     }
 
                     @Override
@@ -349,13 +352,14 @@ public class AdSDK {
     }
     /**
      * Hides the banner but keeps _isShow true, so after 12000 ms (12 s) it reloads unless
-     * closeBanner(false) was called in between. The Timer thread is never cancelled.
+     * closeBanner(false) was called in between. The Timer ends once its task has run.
      */
     private void clickCloseBanner() {
         closeBanner(true);
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 if (_isShow) {
                     loadAndShowBanner();
                 }

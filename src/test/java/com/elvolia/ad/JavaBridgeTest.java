@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -51,13 +53,16 @@ public class JavaBridgeTest {
 
     @Test
     public void rewardWithNoneLoadedOnlyLoads() throws Exception {
-        start(false);
+        start(true);
+        goOffline();
+        JavaBridge.showReward();
+        idle();
         JavaBridge.showReward();
         idle();
 
         assertEquals(1, count("请先加载激励视频", "播放失败"));
-        assertEquals(2, count("穿山甲激励广告", "加载"));
-        assertEquals(0, count("Cocos2dxJavascriptJavaBridge", TIPS));
+        assertEquals(3, count("穿山甲激励广告", "加载"));
+        assertEquals(1, count("Cocos2dxJavascriptJavaBridge", TIPS));
     }
 
     @Test
@@ -94,13 +99,15 @@ public class JavaBridgeTest {
         start(true);
         JavaBridge.ctorlBannerView(true);
         idle();
-        clickClose();
+        clickClose(false);
+        assertEquals(1, container().getChildCount());
+        clickClose(true);
         assertEquals(0, container().getChildCount());
         Thread.sleep(12500);
         idle();
         assertEquals(1, container().getChildCount());
 
-        clickClose();
+        clickClose(true);
         JavaBridge.ctorlBannerView(false);
         Thread.sleep(12500);
         idle();
@@ -130,9 +137,16 @@ public class JavaBridgeTest {
         return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** Clicks the banner's close control. */
-    private void clickClose() {
+    /** Clicks the banner's close control, then chooses close in the dislike dialog or cancels it. */
+    private void clickClose(boolean choose) {
         ((ViewGroup) container().getChildAt(0)).getChildAt(0).performClick();
+        AlertDialog dislike = ShadowAlertDialog.getLatestAlertDialog();
+        if (choose) {
+            shadowOf(dislike).clickOnItem(0);
+        } else {
+            dislike.cancel();
+        }
+        idle();
     }
 
     /** Counts a tag's messages once the engine thread has run all that was handed to it. */
