@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -54,9 +53,8 @@ public class AdSDK {
      */
     public void chuanShanJiaInit(AppActivity activity) {
         appActivity = activity;
-        TTAdManager mTTAdManager = TTAdManagerHolder.get();
         TTAdManagerHolder.get().requestPermissionIfNecessary(appActivity);
-        mttNative = mTTAdManager.createAdNative(appActivity);
+        mttNative = TTAdManagerHolder.get().createAdNative(appActivity);
         Log.e("穿山甲广告", "初始化");
         loadRewardAd();
     }
