@@ -33,17 +33,17 @@ public class AdSDK {
     private boolean _isShow;
     private AppActivity appActivity;
 
-    private static AdSDK instace;
+    private static AdSDK instance;
 
     /**
      * Lazy creation is unsynchronized, so two threads calling this at once could each build an
      * instance.
      */
     public static AdSDK getInstance() {
-        if (instace == null) {
-            instace = new AdSDK();
+        if (instance == null) {
+            instance = new AdSDK();
         }
-        return instace;
+        return instance;
     }
 
 

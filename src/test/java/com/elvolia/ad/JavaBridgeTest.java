@@ -34,7 +34,7 @@ public class JavaBridgeTest {
 
     @Before
     public void forgetAdsOfEarlierTests() throws Exception {
-        Field instance = AdSDK.class.getDeclaredField("instace");
+        Field instance = AdSDK.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
