@@ -25,7 +25,7 @@ import org.cocos2dx.javascript.AppActivity;
 public class AdSDK {
 
     private TTAdNative mttNative;
-    private TTRewardVideoAd mttRewardvideoAd;
+    private TTRewardVideoAd mttRewardVideoAd;
     private TTFullScreenVideoAd mttFullVideoAd;
     private TTNativeExpressAd banner;
 
@@ -60,7 +60,7 @@ public class AdSDK {
     }
 
     /**
-     * Requests one vertical reward video. A loaded ad replaces mttRewardvideoAd, and closing it
+     * Requests one vertical reward video. A loaded ad replaces mttRewardVideoAd, and closing it
      * starts the next load, so a fresh ad is normally waiting.
      */
     private void loadRewardAd() {
@@ -88,10 +88,10 @@ public class AdSDK {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.e("激励视屏", "加载成功后的回调");
-                mttRewardvideoAd = ad;
+                mttRewardVideoAd = ad;
                 // The listener is bound before the ad is ever shown, so every callback of this ad
                 // reaches it.
-                mttRewardvideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         Log.e("激励视频加载成功后", "show");
@@ -152,9 +152,9 @@ public class AdSDK {
         appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mttRewardvideoAd != null) {
-                    mttRewardvideoAd.showRewardVideoAd(appActivity);
-                    mttRewardvideoAd = null;
+                if (mttRewardVideoAd != null) {
+                    mttRewardVideoAd.showRewardVideoAd(appActivity);
+                    mttRewardVideoAd = null;
                 } else {
                     Log.e("请先加载激励视频", "播放失败");
 
