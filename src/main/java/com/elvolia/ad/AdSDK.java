@@ -366,11 +366,11 @@ public class AdSDK {
     }
 
     /**
-     * isr records whether the banner should come back after a user close; false stops the pending
+     * show records whether the banner should come back after a user close; false stops the pending
      * reload. The destroy runs on the UI thread, since it touches views.
      */
-    public void closeBanner(boolean isr) {
-        _isShow = isr;
+    public void closeBanner(boolean show) {
+        _isShow = show;
         appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
