@@ -81,8 +81,8 @@ public class AdSDK {
                 .build();
         mttNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("激励视频", "加载失败" + s);
+            public void onError(int code, String message) {
+                Log.e("激励视频", "加载失败" + message);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class AdSDK {
 
                     // The reward is sent whatever the verify flag and amount say.
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean verified, int amount, String name, int errorCode, String errorMessage) {
                         Log.e("激励视频:", "奖励回调");
                         sendReward();
                     }
@@ -194,7 +194,7 @@ public class AdSDK {
 
         mttNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 Log.e("全屏广告", "加载失败");
             }
 
@@ -304,7 +304,7 @@ public class AdSDK {
                 banner.setDislikeCallback(appActivity, new TTAdDislike.DislikeInteractionCallback() {
                     // Choosing a reason in the dislike dialog is the player closing the banner.
                     @Override
-                    public void onSelected(int i, String s) {
+                    public void onSelected(int position, String value) {
                         clickCloseBanner();
                     }
 
@@ -325,22 +325,22 @@ public class AdSDK {
     private void bindBannerListener(TTNativeExpressAd data) {
         data.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.e("广告", "被点击");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.e("广告", "展示");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 Log.e("广告", "渲染失败");
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.e("广告", "渲染成功");
                 // 这里需要进行bannerView渲染
                 relativeLayout.removeAllViews();
