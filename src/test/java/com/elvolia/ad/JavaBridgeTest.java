@@ -41,7 +41,7 @@ public class JavaBridgeTest {
 
     @Test
     public void rewardReachesTheGameAndTheNextIsLoaded() throws Exception {
-        start(true);
+        start();
         JavaBridge.showReward();
         idle();
         JavaBridge.showReward();
@@ -53,7 +53,7 @@ public class JavaBridgeTest {
 
     @Test
     public void rewardWithNoneLoadedOnlyLoads() throws Exception {
-        start(true);
+        start();
         goOffline();
         JavaBridge.showReward();
         idle();
@@ -67,7 +67,7 @@ public class JavaBridgeTest {
 
     @Test
     public void fullScreenAdShowsOnEachCall() throws Exception {
-        start(true);
+        start();
         JavaBridge.showFullAd();
         idle();
         JavaBridge.showFullAd();
@@ -78,7 +78,7 @@ public class JavaBridgeTest {
 
     @Test
     public void bannerShowsIsDestroyedAndAFailedLoadEmptiesIt() {
-        start(true);
+        start();
         JavaBridge.ctorlBannerView(false);
         JavaBridge.ctorlBannerView(true);
         idle();
@@ -96,7 +96,7 @@ public class JavaBridgeTest {
 
     @Test
     public void closedBannerComesBackAfter12sUnlessFalseCameFirst() throws Exception {
-        start(true);
+        start();
         JavaBridge.ctorlBannerView(true);
         idle();
         clickClose(false);
@@ -114,10 +114,7 @@ public class JavaBridgeTest {
         assertEquals(0, container().getChildCount());
     }
 
-    private void start(boolean online) {
-        if (!online) {
-            goOffline();
-        }
+    private void start() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         idle();
     }
